@@ -1,0 +1,47 @@
+package us.normenix.toadstool
+
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Runs stubs/toadstool_server.py for one test and points the app's `server` setting at it. */
+class Stub : ExternalResource() {
+    private lateinit var process: Process
+    lateinit var url: String
+    val log = CopyOnWriteArrayList<String>()
+    val app get() = RuntimeEnvironment.getApplication()
+
+    override fun before() {
+        process = ProcessBuilder("python3", "stubs/toadstool_server.py", "--port", "0", "--code", CODE).redirectErrorStream(true).start()
+        val lines = process.inputStream.bufferedReader()
+        url = "http://127.0.0.1:" + Regex("port (\\d+)").find(lines.readLine())!!.groupValues[1]
+        Thread { lines.forEachLine { log += it } }.apply { isDaemon = true }.start()
+        app.getSharedPreferences("toadstool", 0).edit().putString("server", url).commit()
+    }
+
+    override fun after() = process.destroy()
+
+    fun pair() = runBlocking { Api(app).pair(CODE, "test phone") }
+
+    fun post(item: JSONObject) = runBlocking { Api(app).json("/api/items", "POST", item) }
+
+    fun items() = runBlocking { Api(app).json("/api/items").getJSONArray("items") }
+
+    companion object {
+        const val CODE = "4321"
+    }
+}
+
+/** Runs the main looper until check holds, while the app's I/O goes on in the background. */
+fun waitFor(check: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!check()) {
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
