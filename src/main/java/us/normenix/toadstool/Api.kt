@@ -29,6 +29,8 @@ class Api(context: Context) {
     suspend fun json(path: String, method: String = "GET", body: JSONObject? = null): JSONObject =
         JSONObject(String(request(path, method, body?.toString()?.toByteArray(), "application/json")))
 
+    suspend fun upload(bytes: ByteArray, type: String, name: String) = JSONObject(String(request("/api/items/file", "POST", bytes, type, name)))
+
     suspend fun download(id: String, name: String): File {
         val bytes = request("/api/items/$id/file", "GET")
         return withContext(Dispatchers.IO) { File(files.apply { mkdirs() }, name).apply { writeBytes(bytes) } }

@@ -1,11 +1,15 @@
 package us.normenix.toadstool
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Runs stubs/toadstool_server.py for one test and points the app's `server` setting at it. */
@@ -23,7 +27,7 @@ class Stub : ExternalResource() {
         app.getSharedPreferences("toadstool", 0).edit().putString("server", url).commit()
     }
 
-    override fun after() = process.destroy()
+    public override fun after() = process.destroy()
 
     fun pair() = runBlocking { Api(app).pair(CODE, "test phone") }
 
@@ -36,12 +40,18 @@ class Stub : ExternalResource() {
     }
 }
 
+/** The views under view, depth first. */
+fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+/** The view under root whose text is text, or null. */
+fun find(root: View, text: String) = views(root).firstOrNull { (it as? TextView)?.text?.toString() == text }
+
 /** Runs the main looper until check holds, while the app's I/O goes on in the background. */
 fun waitFor(check: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!check()) {
         if (System.currentTimeMillis() > end) throw AssertionError("timed out")
         Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
