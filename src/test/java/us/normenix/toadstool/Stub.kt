@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
@@ -25,6 +26,8 @@ class Stub : ExternalResource() {
         url = "http://127.0.0.1:" + Regex("port (\\d+)").find(lines.readLine())!!.groupValues[1]
         Thread { lines.forEachLine { log += it } }.apply { isDaemon = true }.start()
         app.getSharedPreferences("toadstool", 0).edit().putString("server", url).commit()
+        // FileProvider keeps its roots statically, and each Robolectric test has another data folder.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
     }
 
     public override fun after() = process.destroy()
