@@ -71,6 +71,7 @@ class FeedTest {
         runBlocking { Api(stub.app).upload(png, "image/png", "pic.png") }
         val activity = open()
         waitFor { find(activity.list(), "View file") != null }
+        shadowOf(activity).clearNextStartedActivities()
         find(activity.list(), "View file")!!.performClick()
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val view = shadowOf(activity).nextStartedActivity

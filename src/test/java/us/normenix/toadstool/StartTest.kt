@@ -1,5 +1,6 @@
 package us.normenix.toadstool
 
+import android.Manifest
 import android.app.NotificationManager
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -22,6 +24,7 @@ class StartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals("Setup", activity.findViewById<TextView>(R.id.title).text)
         assertNotNull(activity.findViewById<View>(R.id.code))
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test
