@@ -16,14 +16,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** Runs stubs/toadstool_server.py for one test and points the app's `server` setting at it. */
 class Stub : ExternalResource() {
     private lateinit var process: Process
-    lateinit var url: String
     val log = CopyOnWriteArrayList<String>()
     val app get() = RuntimeEnvironment.getApplication()
 
     override fun before() {
         process = ProcessBuilder("python3", "stubs/toadstool_server.py", "--port", "0", "--code", CODE).redirectErrorStream(true).start()
         val lines = process.inputStream.bufferedReader()
-        url = "http://127.0.0.1:" + Regex("port (\\d+)").find(lines.readLine())!!.groupValues[1]
+        val url = "http://127.0.0.1:" + Regex("port (\\d+)").find(lines.readLine())!!.groupValues[1]
         Thread { lines.forEachLine { log += it } }.apply { isDaemon = true }.start()
         app.getSharedPreferences("toadstool", 0).edit().putString("server", url).commit()
         // FileProvider keeps its roots statically, and each Robolectric test has another data folder.
