@@ -1,5 +1,6 @@
 package us.normenix.toadstool
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -82,11 +83,11 @@ class ItemAdapter(private val context: Context,private val scope:CoroutineScope)
    holder.previewJob=scope.launch{try{val preview=previews.get(url)?:return@launch;stringOrNull(preview,"site")?.let{siteView.text=it}.let{stringOrNull(preview,"title")}?.let{headlineView.text=it}.let{stringOrNull(preview,"description")}?.let{descriptionView.text=it;descriptionView.visibility=View.VISIBLE};stringOrNull(preview,"image")?.let{previews.image(it)?.let{bitmap->imageView.setImageBitmap(bitmap);imageView.visibility=View.VISIBLE}}}catch(error:CancellationException){throw error}catch(_:Exception){}}
   }
   val actions=LinearLayout(context)
-  url?.let{actions.addView(Button(context).apply{text="Open";setOnClickListener{context.startActivity(Intent(Intent.ACTION_VIEW,Uri.parse(url)))}})}
+  url?.let{actions.addView(Button(context).apply{text="Open";setOnClickListener{try{context.startActivity(Intent(Intent.ACTION_VIEW,Uri.parse(url)))}catch(_:ActivityNotFoundException){Toast.makeText(context,"No app can open this link",Toast.LENGTH_LONG).show()}}})}
   stringOrNull(item,"body")?.let{body->actions.addView(Button(context).apply{text="Copy";setOnClickListener{val c=context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager;c.setPrimaryClip(ClipData.newPlainText("Toadstool",body))}})}
   // The authority must match a FileProvider declared for this package. Download errors are shown
-  // as a toast with the exception message.
-  stringOrNull(item,"file_name")?.let{name->actions.addView(Button(context).apply{text="View file";setOnClickListener{scope.launch{val result=runCatching{Api(context).download(item.getString("id"),name)};result.onSuccess{file->val uri=FileProvider.getUriForFile(context,"${context.packageName}.files",file);context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri,item.optString("mime_type","application/octet-stream")).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))};result.exceptionOrNull()?.let{error->Toast.makeText(context,error.message,Toast.LENGTH_LONG).show()}}}})}
+  // as a toast with the exception message; a link or file that no app opens is told in a toast too.
+  stringOrNull(item,"file_name")?.let{name->actions.addView(Button(context).apply{text="View file";setOnClickListener{scope.launch{val result=runCatching{Api(context).download(item.getString("id"),name)};result.onSuccess{file->val uri=FileProvider.getUriForFile(context,"${context.packageName}.files",file);try{context.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri,item.optString("mime_type","application/octet-stream")).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))}catch(_:ActivityNotFoundException){Toast.makeText(context,"No app can open this file",Toast.LENGTH_LONG).show()}};result.exceptionOrNull()?.let{error->Toast.makeText(context,error.message,Toast.LENGTH_LONG).show()}}}})}
   holder.box.addView(actions)
  }
 }

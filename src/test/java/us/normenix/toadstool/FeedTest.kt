@@ -88,6 +88,19 @@ class FeedTest {
     }
 
     @Test
+    fun cardButtonsTellWhenNoAppOpensLinkOrFile() {
+        stub.post(JSONObject().put("type", "link").put("url", "example.com/page"))
+        runBlocking { Api(stub.app).upload(byteArrayOf(1), "application/x-unknown", "odd.bin") }
+        val activity = open()
+        waitFor { find(activity.list(), "View file") != null && find(activity.list(), "Open") != null }
+        shadowOf(stub.app).checkActivities(true)
+        find(activity.list(), "Open")!!.performClick()
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast())
+        find(activity.list(), "View file")!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "No app can open this file" }
+    }
+
+    @Test
     fun linkCardShowsPreviewFetchedOnce() {
         val hits = mutableMapOf<String, Int>()
         val pages = mapOf(
