@@ -33,16 +33,16 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-class ItemAdapter(private val context: Context,private val scope:CoroutineScope):RecyclerView.Adapter<ItemAdapter.H>() {
+class ItemAdapter(private val context: Context,private val scope:CoroutineScope):RecyclerView.Adapter<ItemAdapter.Holder>() {
  private val items=mutableListOf<JSONObject>()
- class H(v:View):RecyclerView.ViewHolder(v){val box=v as LinearLayout; var previewJob:Job?=null}
+ class Holder(v:View):RecyclerView.ViewHolder(v){val box=v as LinearLayout; var previewJob:Job?=null}
  private val previews=LinkPreviews(context)
- fun set(x:List<JSONObject>){items.clear();items+=x;notifyDataSetChanged()}
+ fun set(newItems:List<JSONObject>){items.clear();items+=newItems;notifyDataSetChanged()}
  /**
   * Stops a pending preview for a row that has scrolled away.
   */
- override fun onViewRecycled(holder:H){holder.previewJob?.cancel();holder.previewJob=null;super.onViewRecycled(holder)}
- override fun onCreateViewHolder(parent:ViewGroup,viewType:Int)=H(LinearLayout(context).apply{orientation=LinearLayout.VERTICAL;setPadding(18,18,18,18);background=GradientDrawable().apply{setColor(ContextCompat.getColor(context,R.color.app_surface));setStroke(1,ContextCompat.getColor(context,R.color.app_outline));cornerRadius=16f};layoutParams=ViewGroup.MarginLayoutParams(-1,-2).apply{bottomMargin=12}})
+ override fun onViewRecycled(holder:Holder){holder.previewJob?.cancel();holder.previewJob=null;super.onViewRecycled(holder)}
+ override fun onCreateViewHolder(parent:ViewGroup,viewType:Int)=Holder(LinearLayout(context).apply{orientation=LinearLayout.VERTICAL;setPadding(18,18,18,18);background=GradientDrawable().apply{setColor(ContextCompat.getColor(context,R.color.app_surface));setStroke(1,ContextCompat.getColor(context,R.color.app_outline));cornerRadius=16f};layoutParams=ViewGroup.MarginLayoutParams(-1,-2).apply{bottomMargin=12}})
  override fun getItemCount()=items.size
  private fun text(value:String,size:Float=15f)=TextView(context).apply{text=value;textSize=size;setTextColor(ContextCompat.getColor(context,R.color.app_text_primary));setPadding(4,4,4,4)}
  // Blank values and the literal text "null" count as missing
@@ -55,7 +55,7 @@ class ItemAdapter(private val context: Context,private val scope:CoroutineScope)
    DateTimeFormatter.ofPattern("MMMM d, yyyy h:mm a",Locale.getDefault()).format(Instant.parse(value).atZone(ZoneId.systemDefault())).replace(" AM","am").replace(" PM","pm")
   } catch(_:Throwable){value}
  }
- override fun onBindViewHolder(holder:H,position:Int){
+ override fun onBindViewHolder(holder:Holder,position:Int){
   val item=items[position]
   // A reused holder may still have a preview job for the row it showed before; stop it before
   // building new views.
