@@ -42,7 +42,7 @@ class ItemAdapter(private val context: Context,private val scope:CoroutineScope)
   * Stops a pending preview for a row that has scrolled away.
   */
  override fun onViewRecycled(holder:Holder){holder.previewJob?.cancel();holder.previewJob=null;super.onViewRecycled(holder)}
- override fun onCreateViewHolder(parent:ViewGroup,viewType:Int)=Holder(LinearLayout(context).apply{orientation=LinearLayout.VERTICAL;setPadding(18,18,18,18);background=GradientDrawable().apply{setColor(ContextCompat.getColor(context,R.color.app_surface));setStroke(1,ContextCompat.getColor(context,R.color.app_outline));cornerRadius=16f};layoutParams=ViewGroup.MarginLayoutParams(-1,-2).apply{bottomMargin=12}})
+ override fun onCreateViewHolder(parent:ViewGroup,viewType:Int)=Holder(LinearLayout(context).apply{orientation=LinearLayout.VERTICAL;setPadding(18,18,18,18);background=GradientDrawable().apply{setColor(ContextCompat.getColor(context,R.color.app_surface));setStroke(1,ContextCompat.getColor(context,R.color.app_outline));cornerRadius=16f};layoutParams=ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT).apply{bottomMargin=12}})
  override fun getItemCount()=items.size
  private fun text(value:String,size:Float=15f)=TextView(context).apply{text=value;textSize=size;setTextColor(ContextCompat.getColor(context,R.color.app_text_primary));setPadding(4,4,4,4)}
  // Blank values and the literal text "null" count as missing
@@ -75,7 +75,7 @@ class ItemAdapter(private val context: Context,private val scope:CoroutineScope)
    val headlineView=text(headline,17f).apply{maxLines=3;ellipsize=TextUtils.TruncateAt.END;setTypeface(typeface,Typeface.BOLD)}
    val descriptionView=text("",14f).apply{maxLines=3;ellipsize=TextUtils.TruncateAt.END;visibility=View.GONE}
    // 160 dp in pixels, for example 320 px at density 2.0.
-   val imageView=ImageView(context).apply{layoutParams=LinearLayout.LayoutParams(-1,(160*context.resources.displayMetrics.density).toInt());scaleType=ImageView.ScaleType.CENTER_CROP;visibility=View.GONE;importantForAccessibility=View.IMPORTANT_FOR_ACCESSIBILITY_NO}
+   val imageView=ImageView(context).apply{layoutParams=LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(160*context.resources.displayMetrics.density).toInt());scaleType=ImageView.ScaleType.CENTER_CROP;visibility=View.GONE;importantForAccessibility=View.IMPORTANT_FOR_ACCESSIBILITY_NO}
    holder.box.addView(siteView);holder.box.addView(imageView);holder.box.addView(headlineView);holder.box.addView(descriptionView);holder.box.addView(text(url,12f).apply{maxLines=1;ellipsize=TextUtils.TruncateAt.END})
    // Each `.let` after a `?.let` runs even when the previous field was missing, so site, title and
    // description are applied independently. Cancellation is rethrown so a recycled row's job
